@@ -1,0 +1,6 @@
+// Stand-in for Minecraft/Forge, not their code.
+package net.minecraft.client.player
+
+import net.minecraft.world.entity.player.Player
+
+class LocalPlayer : Player()

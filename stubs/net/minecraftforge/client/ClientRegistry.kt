@@ -1,0 +1,8 @@
+// Stand-in for Minecraft/Forge, not their code.
+package net.minecraftforge.client
+
+import net.minecraft.client.KeyMapping
+
+object ClientRegistry {
+    fun registerKeyBinding(key: KeyMapping) = KeyMapping.ALL.add(key)
+}

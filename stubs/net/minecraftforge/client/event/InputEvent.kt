@@ -1,0 +1,10 @@
+// Stand-in for Minecraft/Forge, not their code.
+package net.minecraftforge.client.event
+
+import net.minecraftforge.eventbus.api.Event
+
+object InputEvent {
+    class KeyInputEvent(val key: Int, val scanCode: Int, val action: Int, val modifiers: Int) : Event()
+
+    class MouseScrollEvent(val scrollDelta: Double) : Event()
+}
