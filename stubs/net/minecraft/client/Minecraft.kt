@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraft.client
 
 import com.mojang.blaze3d.platform.InputConstants
@@ -10,9 +10,9 @@ import net.minecraftforge.common.MinecraftForge.EVENT_BUS
 import net.minecraftforge.event.TickEvent
 import org.lwjgl.glfw.GLFW.*
 
-class Minecraft private constructor() {
-    @JvmField var f_91074_: LocalPlayer? = null
-    @JvmField var f_91080_: Any? = null
+object Minecraft {
+    var f_91074_: LocalPlayer? = null
+    var f_91080_: Any? = null
     var serverPlayer: Player? = null
     private var hotbarClick: Int? = null
 
@@ -22,7 +22,6 @@ class Minecraft private constructor() {
         EVENT_BUS.post(InputEvent.KeyInputEvent(key, 0, action, 0))
     }
 
-    /** Whether a handler cancelled the wheel. */
     fun scroll(delta: Double) = EVENT_BUS.post(InputEvent.MouseScrollEvent(delta))
 
     fun tick() {
@@ -33,21 +32,15 @@ class Minecraft private constructor() {
         EVENT_BUS.post(TickEvent.ClientTickEvent(TickEvent.Phase.END))
     }
 
-    companion object {
-        private val instance = Minecraft()
-
-        @JvmStatic fun m_91087_() = instance
-    }
+    fun m_91087_() = this
 }
 
-open class KeyMapping(val name: String, context: KeyConflictContext, mod: KeyModifier, val key: InputConstants.Key, category: String) {
+open class KeyMapping(name: String, context: KeyConflictContext, mod: KeyModifier, val key: InputConstants.Key, category: String) {
     private var down = false
-
     fun m_90857_() = down
 
     companion object {
         val ALL = mutableListOf<KeyMapping>()
-
         fun set(key: InputConstants.Key, down: Boolean) = ALL.filter { it.key == key }.forEach { it.down = down }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraft.resources
 
 data class ResourceLocation(val namespace: String, val path: String) {

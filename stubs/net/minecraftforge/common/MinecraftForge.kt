@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.common
 
 import net.minecraftforge.eventbus.api.EventBus
@@ -10,15 +10,12 @@ object MinecraftForge {
 class ForgeConfigSpec(val values: List<BooleanValue>) {
     class BooleanValue(val path: String, private val default: Boolean) {
         var value: Boolean? = null
-
         fun get() = value ?: default
     }
 
     class Builder {
         private val values = mutableListOf<BooleanValue>()
-
         fun define(path: String, default: Boolean) = BooleanValue(path, default).also { values += it }
-
         fun build() = ForgeConfigSpec(values)
     }
 }

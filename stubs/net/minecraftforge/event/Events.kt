@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.event
 
 import net.minecraft.resources.ResourceLocation
@@ -14,10 +14,7 @@ object RegistryEvent {
     class MissingMappings<T>(type: Class<T>, val allMappings: List<Mapping<T>>) : GenericEvent<T>(type) {
         class Mapping<T>(val key: ResourceLocation) {
             var target: T? = null
-
-            fun remap(target: T) {
-                this.target = target
-            }
+            fun remap(target: T) = run { this.target = target }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.fml
 
 import com.electronwill.nightconfig.toml.TomlParser
@@ -6,17 +6,12 @@ import net.minecraftforge.common.ForgeConfigSpec
 import net.minecraftforge.fml.config.ModConfig
 import java.io.File
 
-class ModLoadingContext private constructor() {
-    /** Reads config/[fileName] where it exists; values it lacks keep their defaults. */
+object ModLoadingContext {
+    fun get() = this
+
     fun registerConfig(type: ModConfig.Type, spec: ForgeConfigSpec, fileName: String) {
         val file = File("config", fileName).takeIf { it.exists() } ?: return
         val config = file.reader().use { TomlParser().parse(it) }
         spec.values.forEach { it.value = config.get<Boolean>(it.path) }
-    }
-
-    companion object {
-        private val instance = ModLoadingContext()
-
-        fun get() = instance
     }
 }

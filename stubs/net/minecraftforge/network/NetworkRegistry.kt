@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.network
 
 import net.minecraft.resources.ResourceLocation
@@ -7,7 +7,7 @@ import net.minecraftforge.network.simple.SimpleChannel
 
 object NetworkRegistry {
     fun newSimpleChannel(name: ResourceLocation, version: () -> String, client: (String) -> Boolean, server: (String) -> Boolean) =
-        SimpleChannel(name).also { check(client(version()) && server(version())) }
+        SimpleChannel()
 }
 
 object NetworkEvent {

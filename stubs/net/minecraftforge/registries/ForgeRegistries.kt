@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.registries
 
 import net.minecraft.resources.ResourceLocation
@@ -9,11 +9,8 @@ import net.minecraftforge.eventbus.api.EventBus
 
 class ForgeRegistry<T> {
     private val entries = mutableMapOf<ResourceLocation, T>()
-
     fun register(name: ResourceLocation, value: T) = entries.put(name, value)
-
     fun getValue(name: ResourceLocation) = entries[name]
-
     fun getKey(value: T) = entries.entries.firstOrNull { it.value == value }?.key
 }
 
@@ -25,16 +22,12 @@ object ForgeRegistries {
 
 class RegistryObject<T>(val id: ResourceLocation, supplier: () -> T) {
     private val value by lazy(supplier)
-
     fun get() = value
 }
 
 class DeferredRegister<T>(private val registry: ForgeRegistry<T>, private val modid: String) {
     private val entries = mutableListOf<RegistryObject<out T>>()
-
     fun <I : T> register(name: String, supplier: () -> I) = RegistryObject(ResourceLocation(modid, name), supplier).also { entries += it }
-
-    /** Registers the entries once this register is on the mod's [bus]. */
     fun register(bus: EventBus) = entries.forEach { registry.register(it.id, it.get()) }
 
     companion object {

@@ -1,4 +1,4 @@
-// A short host run: the game's part around the mod, through the stand-in host in stubs/.
+// Example host run: the game's part, through the stand-in host in stubs/.
 package com.teltavel.rsmc.example
 
 import com.teltavel.rsmc.RSMC
@@ -20,13 +20,12 @@ import net.minecraftforge.registries.ForgeRegistries.ITEMS
 import org.lwjgl.glfw.GLFW.*
 
 object ExampleHost {
-    val mc: Minecraft = Minecraft.m_91087_()
+    val mc = Minecraft.m_91087_()
     val player = LocalPlayer()
     val serverPlayer = Player()
 
     private val started by lazy {
-        listOf("iron_ore", "coal", "iron_ingot", "stick", "iron_sword", "nether_wart", "glowstone_dust")
-            .forEach { ITEMS.register(ResourceLocation(it), Item()) }
+        "iron_ore coal iron_ingot stick iron_sword nether_wart glowstone_dust".split(" ").forEach { ITEMS.register(ResourceLocation(it), Item()) }
         RSMC()
         FMLJavaModLoadingContext.get().modEventBus.run {
             post(FMLCommonSetupEvent())
@@ -36,12 +35,11 @@ object ExampleHost {
         mc.serverPlayer = serverPlayer
     }
 
-    /** Loads the mod once and connects the players. */
     fun start() = started
 
     fun item(id: String) = ITEMS.getValue(ResourceLocation(id))!!
 
-    /** Places [block] and has the player use it; the menu it opened. */
+    /** The menu that using a new [block] opens. */
     fun use(block: Block): ContainerGridUtility<*> {
         block.use(player, (block as EntityBlock).newBlockEntity())
         return player.containerMenu as ContainerGridUtility<*>
@@ -55,13 +53,14 @@ fun main() = with(ExampleHost) {
     println("Alt+5: spells ${spells()}, hotbar ${player.m_150109_().f_35977_}")
     println("Alt+wheel: cancelled ${mc.scroll(1.0)}, spells ${spells()}")
     mc.keyPress(GLFW_KEY_LEFT_ALT, GLFW_RELEASE)
-    for ((block, grid) in listOf(ItemLibrary.smelter to listOf("iron_ore" to 5, "coal" to 3), ItemLibrary.anvil to listOf("iron_ingot" to 2, "stick" to 1))) {
+    for ((block, grid) in listOf(ItemLibrary.smelter to "iron_ore coal", ItemLibrary.anvil to "iron_ingot stick")) {
         val menu = use(block.get())
-        grid.forEachIndexed { slot, (id, count) -> menu.setItem(slot, ItemStack(item(id), count)) }
+        grid.split(" ").forEachIndexed { slot, id -> menu.setItem(slot, ItemStack(item(id), 3 - slot)) }
         println("${block.id}: ${menu.handler.grid} gives ${menu.handler.result?.outputs}")
         menu.takeResult()
-        println("  taken: grid ${menu.handler.grid}, inventory ${player.m_150109_().items}")
+        println("  taken: grid ${menu.handler.grid}")
     }
+    println("inventory: ${player.m_150109_().items}")
     item("iron_ore").legacy("old_ore")
     val mappings = listOf("old_ore", "gone").map { MissingMappings.Mapping<Item>(ResourceLocation("rsmc", it)) }
     MinecraftForge.EVENT_BUS.post(MissingMappings(Item::class.java, mappings))

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package com.mojang.blaze3d.platform
 
 object InputConstants {
-    /** The unknown key. */
-    @JvmField val f_84822_ = Key(-1)
+    val f_84822_ = Key(-1)
 
     data class Key(private val value: Int) {
         fun m_84873_() = value

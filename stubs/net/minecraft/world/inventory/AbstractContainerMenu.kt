@@ -1,9 +1,9 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraft.world.inventory
 
 import net.minecraft.world.entity.player.Player
 
-abstract class AbstractContainerMenu(val menuType: MenuType<*>, val containerId: Int) {
+abstract class AbstractContainerMenu(menuType: MenuType<*>, containerId: Int) {
     abstract fun stillValid(player: Player): Boolean
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.client.event
 
 import net.minecraftforge.eventbus.api.Event

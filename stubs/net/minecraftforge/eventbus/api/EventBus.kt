@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.eventbus.api
 
 import java.lang.reflect.*
@@ -18,15 +18,12 @@ class EventBus {
         target.javaClass.methods.filter { it.isAnnotationPresent(SubscribeEvent::class.java) }.forEach { listeners += target to it }
     }
 
-    /** Calls the listeners whose parameter, type argument included, takes [event]; whether it was cancelled. */
     fun post(event: Event): Boolean {
-        listeners.filter { (_, method) -> accepts(method, event) }.forEach { (target, method) -> method.invoke(target, event) }
+        for ((target, method) in listeners) {
+            val type = method.genericParameterTypes[0]
+            val generic = type !is ParameterizedType || event !is GenericEvent<*> || type.actualTypeArguments[0] == event.genericType
+            if (method.parameterTypes[0].isInstance(event) && generic) method.invoke(target, event)
+        }
         return event.isCanceled
-    }
-
-    private fun accepts(method: Method, event: Event): Boolean {
-        if (!method.parameterTypes[0].isInstance(event)) return false
-        val type = method.genericParameterTypes[0] as? ParameterizedType ?: return true
-        return event !is GenericEvent<*> || type.actualTypeArguments[0] == event.genericType
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.fml.javafmlmod
 
 import net.minecraftforge.eventbus.api.EventBus
 
-class FMLJavaModLoadingContext private constructor() {
+object FMLJavaModLoadingContext {
     val modEventBus = EventBus()
-
-    companion object {
-        private val instance = FMLJavaModLoadingContext()
-
-        fun get() = instance
-    }
+    fun get() = this
 }

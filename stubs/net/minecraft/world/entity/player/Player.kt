@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraft.world.entity.player
 
 import net.minecraft.world.MenuProvider
@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack
 open class Player {
     private val inventory = Inventory(this)
     var containerMenu: AbstractContainerMenu? = null
-
     fun m_150109_() = inventory
 
     fun openMenu(provider: MenuProvider) {
@@ -21,8 +20,7 @@ open class Player {
 }
 
 class Inventory(val player: Player) {
-    @JvmField var f_35977_ = 0
+    var f_35977_ = 0
     val items = mutableListOf<ItemStack>()
-
     fun add(stack: ItemStack) = items.add(stack)
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not their code.
+// Stand-in for Minecraft/Forge.
 package net.minecraftforge.fml.event.lifecycle
 
 import net.minecraftforge.eventbus.api.Event

@@ -6,9 +6,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.block.*
 import net.minecraft.world.level.block.entity.BlockEntity
 
-/**
- * A block whose use opens its block entity's menu.
- */
+/** A block whose use opens its block entity's menu. */
 abstract class BlockMenu : Block(), EntityBlock {
     override fun use(player: Player, entity: BlockEntity?) {
         (entity as? MenuProvider)?.let(player::openMenu)

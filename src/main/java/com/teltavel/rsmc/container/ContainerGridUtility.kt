@@ -34,8 +34,8 @@ abstract class ContainerGridUtility<T : BlockEntityGrid>(
 
 /** The mod's menu types. */
 object ContainerLibrary {
-    val MENUS: DeferredRegister<MenuType<*>> = DeferredRegister.create(ForgeRegistries.CONTAINERS, "rsmc")
+    val MENUS = DeferredRegister.create(ForgeRegistries.CONTAINERS, "rsmc")
 
-    val smelter: RegistryObject<MenuType<ContainerSmelter>> = MENUS.register("smelter", ::MenuType)
-    val anvil: RegistryObject<MenuType<ContainerSmithingAnvil>> = MENUS.register("anvil", ::MenuType)
+    val smelter = MENUS.register("smelter") { MenuType<ContainerSmelter>() }
+    val anvil = MENUS.register("anvil") { MenuType<ContainerSmithingAnvil>() }
 }

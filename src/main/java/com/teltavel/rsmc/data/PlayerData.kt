@@ -3,23 +3,17 @@ package com.teltavel.rsmc.data
 import net.minecraft.world.entity.player.Player
 import java.util.WeakHashMap
 
-/**
- * A player's spell book: which spell is selected.
- */
+/** A player's spell book: which spell is selected. */
 class SpellBookManager {
     var selectedSpellIndex = 0
 }
 
-/**
- * The mod's data attached to one player.
- */
+/** The mod's data attached to one player. */
 class PlayerData {
     val spellBook = SpellBookManager()
 }
 
 private val playerData = WeakHashMap<Player, PlayerData>()
 
-/**
- * This player's mod data; the same player always gets the same data.
- */
+/** This player's own mod data. */
 fun Player.getRsmc(): PlayerData = playerData.getOrPut(this, ::PlayerData)

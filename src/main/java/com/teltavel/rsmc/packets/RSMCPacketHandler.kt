@@ -4,22 +4,15 @@ import com.teltavel.rsmc.packets.spells.SetSelectedSpellIndex
 import net.minecraft.resources.ResourceLocation
 import net.minecraftforge.network.NetworkRegistry
 
-/**
- * The mod's network channel.
- */
+/** The mod's network channel. */
 object RSMCPacketHandler {
     private const val VERSION = "1"
     private val channel =
         NetworkRegistry.newSimpleChannel(ResourceLocation("rsmc", "main"), { VERSION }, VERSION::equals, VERSION::equals)
 
-    /** Registers the mod's packets; the mod's start calls it once. */
     fun register() {
         channel.registerMessage(
-            0,
-            SetSelectedSpellIndex::class.java,
-            SetSelectedSpellIndex::encode,
-            ::SetSelectedSpellIndex,
-            SetSelectedSpellIndex::handle
+            0, SetSelectedSpellIndex::class.java, SetSelectedSpellIndex::encode, ::SetSelectedSpellIndex, SetSelectedSpellIndex::handle
         )
     }
 

@@ -31,7 +31,7 @@ object Recipes {
         byType.getOrPut(type, ::mutableListOf) += recipe
     }
 
-    /** The first result of a recipe of [type] for [items]; each recipe's plugin form answers where the other gives none. */
+    /** The first result for [items] of a recipe of [type], in its own or its plugin form. */
     fun getResult(type: RecipeType, player: Player, items: List<ItemStack>) = get(type).firstNotNullOfOrNull {
         it.getResult(player, items) ?: it.getResult(EntityWrapper(player), items.map(::ItemWrapper))
     }

@@ -8,9 +8,7 @@ import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.entity.BlockEntity
 
-/**
- * Block entity with a grid of two stacks and the result that recipes of [type] give for it.
- */
+/** Block entity with a grid of two stacks and the result of [type]'s recipes for it. */
 abstract class BlockEntityGrid(block: Block, private val type: RecipeType) : BlockEntity(block), MenuProvider {
     val grid = MutableList(2) { ItemStack.EMPTY }
     var result: RecipeResult? = null

@@ -4,12 +4,10 @@ import com.teltavel.rsmc.block.*
 import net.minecraft.world.level.block.Block
 import net.minecraftforge.registries.*
 
-/**
- * The mod's blocks.
- */
+/** The mod's blocks. */
 object ItemLibrary {
-    val BLOCKS: DeferredRegister<Block> = DeferredRegister.create(ForgeRegistries.BLOCKS, "rsmc")
+    val BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "rsmc")
 
-    val smelter: RegistryObject<Block> = BLOCKS.register("smelter", ::BlockSmelter)
-    val anvil: RegistryObject<Block> = BLOCKS.register("anvil", ::BlockAnvil)
+    val smelter = BLOCKS.register<Block>("smelter", ::BlockSmelter)
+    val anvil = BLOCKS.register<Block>("anvil", ::BlockAnvil)
 }

@@ -5,9 +5,7 @@ import net.minecraft.network.FriendlyByteBuf
 import net.minecraftforge.network.NetworkEvent
 import java.util.function.Supplier
 
-/**
- * Tells the server which spell the player selected.
- */
+/** Tells the server which spell the player selected. */
 class SetSelectedSpellIndex(private val index: Int) {
     constructor(buf: FriendlyByteBuf) : this(buf.readInt())
 

@@ -21,7 +21,7 @@ class PluginManager(private val folder: File) {
 
     fun load() {
         RecipeType.values().forEach { type ->
-            File(folder, "recipes/${type.key}").listFiles()?.sorted()?.forEach { loadRecipe(it)?.let { Recipes.add(type, it) } }
+            File(folder, "recipes/${type.key}").listFiles()?.forEach { loadRecipe(it)?.let { Recipes.add(type, it) } }
         }
         File(folder, "values.json").takeIf { it.exists() }?.let { pluginMapper.readValue<Map<String, Double>>(it) }
             ?.forEach { (id, value) -> getItem(id)?.let { ItemValues[it] = value } }

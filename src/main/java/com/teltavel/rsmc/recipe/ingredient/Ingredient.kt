@@ -6,9 +6,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.*
 import net.minecraftforge.registries.ForgeRegistries
 
-/**
- * One item, [count] of it per craft.
- */
+/** One item, [count] of it per craft. */
 class Ingredient(val item: Item, val count: Int) : PluginObject {
     /** The stacks a guide shows. */
     val items get() = listOf(ItemStack(item, count))
@@ -23,7 +21,6 @@ class Ingredient(val item: Item, val count: Int) : PluginObject {
     override fun toDef() = Def(ForgeRegistries.ITEMS.getKey(item).toString(), count)
 
     class Def(val item: String, val count: Int?) : PluginDef<Ingredient> {
-        /** Null for an unknown item. */
         fun getIngredient(manager: PluginManager) = manager.getItem(item)?.let { Ingredient(it, count ?: 1) }
     }
 }

@@ -5,14 +5,10 @@ import net.minecraft.network.chat.TranslatableComponent
 import net.minecraft.world.item.ItemStack
 import org.jline.terminal.Size
 
-/**
- * A guide page's data.
- */
+/** A guide page's data. */
 interface Guide
 
-/**
- * A recipe's guide page: its ingredient stacks laid out in [size].
- */
+/** A recipe's guide page: its ingredient stacks laid out in [size]. */
 class RecipeGuide(
     val items: List<List<ItemStack>>,
     val size: Size,

@@ -1,6 +1,4 @@
 package com.teltavel.rsmc.util.inventory
 
-/**
- * The inventories a recipe may read and change; no recipe takes it yet.
- */
+/** Inventories that a recipe may change. */
 class InventoryManager

@@ -3,22 +3,15 @@ package com.teltavel.rsmc.item.data.value
 import com.teltavel.rsmc.recipe.ingredient.Ingredient
 import net.minecraft.world.item.*
 
-/**
- * The value of each item, given by plugins or mapped from recipes.
- */
+/** The value of each item, given by plugins or mapped from recipes. */
 object ItemValues {
     private val values = mutableMapOf<Item, Double>()
 
     operator fun get(item: Item) = values[item]
 
-    operator fun set(item: Item, value: Double) {
-        values[item] = value
-    }
+    operator fun set(item: Item, value: Double) = values.set(item, value)
 
-    /**
-     * Gives each output without a value the ingredients' total value over the outputs' total
-     * count, when every ingredient has a value.
-     */
+    /** Gives outputs without a value the ingredients' total value per output item, if all have one. */
     fun doRecipeMappingWithIngredients(ingredients: List<Ingredient>, outputs: List<ItemStack>) {
         val total = ingredients.sumOf { (values[it.item] ?: return) * it.count }
         val each = total / outputs.sumOf { it.count }

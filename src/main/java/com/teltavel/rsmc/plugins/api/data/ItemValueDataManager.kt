@@ -18,7 +18,7 @@ open class ItemValueDataManager<T : PluginObject>(val name: String, private val 
         values[item] = value as T
     }
 
-    /** Reads [file] where it exists; unknown items and defs that give nothing are skipped. */
+    /** Reads [file] where it exists, skipping unknown items. */
     fun load(manager: PluginManager, file: File) {
         if (!file.exists()) return
         val type = pluginMapper.typeFactory.constructMapType(Map::class.java, String::class.java, defClass.java)

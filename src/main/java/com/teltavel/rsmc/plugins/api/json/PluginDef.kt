@@ -1,6 +1,4 @@
 package com.teltavel.rsmc.plugins.api.json
 
-/**
- * The plugin JSON form of a [T].
- */
+/** The plugin JSON form of a [T]. */
 interface PluginDef<T>

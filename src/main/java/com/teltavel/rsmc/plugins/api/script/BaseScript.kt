@@ -6,22 +6,19 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.teltavel.rsmc.plugins.api.PluginManager
 import com.teltavel.rsmc.recipe.combine.scripts.BasicCombination
 import org.mozilla.javascript.*
-import org.mozilla.javascript.Function
 
 /** A script the mod or a plugin provides. */
 interface BaseScript {
-    /** The script's fields by name. */
     val properties: Map<String, Any?> get() = emptyMap()
 }
 
 /** A built-in script that a plugin JSON names by its "type". */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
 interface BuiltinProvider<T> {
-    /** Null where the plugin names something unknown. */
     fun getScript(manager: PluginManager): T?
 }
 
-/** The mapper for plugin JSON and script values; it knows the built-in providers by type. */
+/** The mapper for plugin JSON and script values. */
 val pluginMapper = jacksonObjectMapper().apply {
     registerSubtypes(NamedType(BasicCombination.Provider::class.java, "basic_combination"))
 }
@@ -38,7 +35,7 @@ class InvocableScript(source: String, name: String) {
     /** Calls function [name]; its return value, null for none. */
     fun invoke(name: String, args: Map<String, Any?>): Any? = Context.enter().use { cx ->
         val arg = cx.newObject(scope).apply { args.forEach { (key, value) -> put(key, this, Context.javaToJS(value, scope)) } }
-        (scope.get(name, scope) as Function).call(cx, scope, scope, arrayOf(arg)).takeUnless { it is Undefined }
+        ScriptableObject.callMethod(cx, scope, name, arrayOf(arg)).takeUnless { it is Undefined }
     }
 
     /** As [invoke]; null, with no [args] built, where the script lacks [name]. */

@@ -3,10 +3,7 @@ package com.teltavel.rsmc.recipe.combine.scripts
 import com.teltavel.rsmc.recipe.RecipeResult
 import net.minecraft.world.item.ItemStack
 
-/**
- * Combines the first stack (active) with the second (passive), at most [craftCount] times; null
- * when there are fewer than two stacks or they don't match.
- */
+/** Combines the first stack (active) with the second (passive) up to [craftCount] times, or null. */
 fun processCombination(
     ingredients: CombinationIngredients,
     items: List<ItemStack>,

@@ -7,13 +7,11 @@ import com.teltavel.rsmc.skill.SkillRequirements
 import com.teltavel.rsmc.util.ColorUtils
 import net.minecraft.world.item.Item
 
-/**
- * An item that brews into a potion with [effect] and [color] (ARGB).
- */
+/** An item that brews into a potion with [effect] and [color] (ARGB). */
 class PotionIngredient(val item: Item, val color: Int, val requirements: SkillRequirements, val effect: String) :
     PluginObject {
     override fun toDef() = Def(
-        "#%06X%02X".format(color and 0xFFFFFF, color ushr 24),
+        "#%08X".format(color shl 8 or (color ushr 24)),
         effect,
         requirements.requirements.associate { it.skill.key to MapSkillDef(it.level, it.exp, it.useEffective) }
     )
@@ -21,7 +19,6 @@ class PotionIngredient(val item: Item, val color: Int, val requirements: SkillRe
     /** The plugin form: colour as "#RRGGBB" or "#RRGGBBAA", requirements by skill key. */
     class Def(val color: String, val effect: String, val requirements: Map<String, MapSkillDef>?) :
         ItemValueDataManager.Def<PotionIngredient> {
-        /** Null when the colour can't be read. */
         override fun get(item: Item): PotionIngredient? {
             val color = ColorUtils.hexToColor(color) ?: return null
             val out = SkillRequirements()
