@@ -32,7 +32,9 @@ object Recipes {
     }
 
     /** The first result for [items] of a recipe of [type], in its own or its plugin form. */
-    fun getResult(type: RecipeType, player: Player, items: List<ItemStack>) = get(type).firstNotNullOfOrNull {
-        it.getResult(player, items) ?: it.getResult(EntityWrapper(player), items.map(::ItemWrapper))
+    fun getResult(type: RecipeType, player: Player, items: List<ItemStack>): RecipeResult? {
+        val entity = EntityWrapper(player)
+        val wrapped = items.map(::ItemWrapper)
+        return get(type).firstNotNullOfOrNull { it.getResult(player, items) ?: it.getResult(entity, wrapped) }
     }
 }
