@@ -15,11 +15,12 @@ object Minecraft {
     var f_91080_: Any? = null
     var serverPlayer: Player? = null
     private var hotbarClick: Int? = null
+    val keysDown = mutableSetOf<Int>()
 
     fun keyPress(key: Int, action: Int) {
-        KeyMapping.set(InputConstants.Type.KEYSYM.m_84895_(key), action != GLFW_RELEASE)
+        if (action == GLFW_RELEASE) keysDown -= key else keysDown += key
         if (action == GLFW_PRESS && key in GLFW_KEY_1..GLFW_KEY_9) hotbarClick = key - GLFW_KEY_1
-        EVENT_BUS.post(InputEvent.KeyInputEvent(key, 0, action, 0))
+        EVENT_BUS.post(InputEvent.KeyInputEvent(key, action))
     }
 
     fun scroll(delta: Double) = EVENT_BUS.post(InputEvent.MouseScrollEvent(delta))
@@ -35,12 +36,11 @@ object Minecraft {
     fun m_91087_() = this
 }
 
-open class KeyMapping(name: String, context: KeyConflictContext, mod: KeyModifier, val key: InputConstants.Key, category: String) {
-    private var down = false
-    fun m_90857_() = down
+open class KeyMapping(name: String, context: KeyConflictContext, private val mod: KeyModifier, val key: InputConstants.Key, category: String) {
+    fun m_90857_() = key.m_84873_() in Minecraft.keysDown
+    fun isActiveAndMatches(key: InputConstants.Key) = key == this.key && mod.isActive()
 
     companion object {
         val ALL = mutableListOf<KeyMapping>()
-        fun set(key: InputConstants.Key, down: Boolean) = ALL.filter { it.key == key }.forEach { it.down = down }
     }
 }

@@ -7,14 +7,14 @@ import net.minecraftforge.eventbus.api.*
 object TickEvent {
     enum class Phase { START, END }
 
-    class ClientTickEvent(val phase: Phase) : Event()
+    class ClientTickEvent(phase: Phase) : Event()
 }
 
 object RegistryEvent {
     class MissingMappings<T>(type: Class<T>, val allMappings: List<Mapping<T>>) : GenericEvent<T>(type) {
         class Mapping<T>(val key: ResourceLocation) {
             var target: T? = null
-            fun remap(target: T) = run { this.target = target }
+            fun remap(target: T) { this.target = target }
         }
     }
 }

@@ -49,7 +49,7 @@ object ExampleHost {
 fun main() = with(ExampleHost) {
     start()
     val spells = { listOf(player, serverPlayer).map { it.getRsmc().spellBook.selectedSpellIndex } }
-    listOf(GLFW_KEY_R, GLFW_KEY_O, GLFW_KEY_LEFT_ALT, GLFW_KEY_5).forEach { mc.keyPress(it, GLFW_PRESS); mc.tick() }
+    listOf(GLFW_KEY_R, GLFW_KEY_LEFT_CONTROL, GLFW_KEY_O, GLFW_KEY_LEFT_ALT, GLFW_KEY_5).forEach { mc.keyPress(it, GLFW_PRESS); mc.tick() }
     println("Alt+5: spells ${spells()}, hotbar ${player.m_150109_().f_35977_}")
     println("Alt+wheel: cancelled ${mc.scroll(1.0)}, spells ${spells()}")
     mc.keyPress(GLFW_KEY_LEFT_ALT, GLFW_RELEASE)

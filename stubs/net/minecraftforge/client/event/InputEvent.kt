@@ -4,7 +4,7 @@ package net.minecraftforge.client.event
 import net.minecraftforge.eventbus.api.Event
 
 object InputEvent {
-    class KeyInputEvent(val key: Int, val scanCode: Int, val action: Int, val modifiers: Int) : Event()
+    class KeyInputEvent(val key: Int, val action: Int) : Event()
 
     class MouseScrollEvent(val scrollDelta: Double) : Event()
 }

@@ -68,8 +68,8 @@ object InputEventHandler {
         if (mc.f_91080_ != null) return
         // A digit typed while scroll lock is held is consumed here, so no binding also fires.
         if (checkScrollLock(event)) return
-        // Only the first binding with a matching key gets the event.
-        keyBindings.firstOrNull { it.key.m_84873_() == event.key }?.onEvent(event)
+        // Only the first binding with a matching key and held modifier gets the event.
+        keyBindings.firstOrNull { it.isActiveAndMatches(InputConstants.Type.KEYSYM.m_84895_(event.key)) }?.onEvent(event)
     }
 
     private fun checkScrollLock(event: InputEvent.KeyInputEvent) : Boolean {

@@ -65,7 +65,7 @@ class StartTest {
         val out = ByteArrayOutputStream()
         val old = System.out
         System.setOut(PrintStream(out))
-        press(GLFW_KEY_R, GLFW_KEY_O)
+        press(GLFW_KEY_R, GLFW_KEY_LEFT_CONTROL, GLFW_KEY_O)
         System.setOut(old)
         assertEquals(listOf("KeyInputEvent", "Open Settings"), out.toString().lines().dropLast(1).map { it.substringAfter('$').substringBefore('@') })
     }
