@@ -1,6 +1,5 @@
 package com.teltavel.rsmc.skill.herblore.data
 
-import com.teltavel.rsmc.plugins.api.PluginObject
 import com.teltavel.rsmc.plugins.api.data.ItemValueDataManager
 import com.teltavel.rsmc.skill.SkillRequirements
 import com.teltavel.rsmc.skill.Skills
@@ -14,7 +13,7 @@ object Ingredients : ItemValueDataManager<PotionIngredient>(
      * Every ingredient added here gets the same shared defaultRequirements instance.
      */
     fun add(item: Item, color: Int, effect: String) {
-        set(item, PotionIngredient(item, color, defaultRequirements, effect) as PluginObject)
+        set(item, PotionIngredient(item, color, defaultRequirements, effect))
 
     }
 
