@@ -9,7 +9,7 @@ object SkillFunctions {
     private const val D = 7.0
     private const val S = 24.0
 
-    private val D0 = 2.0.pow(1.0 / D)
+    private val D0 = B.pow(1.0 / D)
     private const val CUTOFF_LEVEL: Int = 100
     private const val CUTOFF_XP: Double = 5_000_000.0
     private const val XP_PER_LEVEL: Double = 500_000.0
