@@ -69,7 +69,8 @@ object InputEventHandler {
         // A digit typed while scroll lock is held is consumed here, so no binding also fires.
         if (checkScrollLock(event)) return
         // Only the first binding with a matching key and held modifier gets the event.
-        keyBindings.firstOrNull { it.isActiveAndMatches(InputConstants.Type.KEYSYM.m_84895_(event.key)) }?.onEvent(event)
+        val key = InputConstants.Type.KEYSYM.m_84895_(event.key)
+        keyBindings.firstOrNull { it.isActiveAndMatches(key) }?.onEvent(event)
     }
 
     private fun checkScrollLock(event: InputEvent.KeyInputEvent) : Boolean {
